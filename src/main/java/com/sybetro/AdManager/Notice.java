@@ -207,6 +207,7 @@ public class Notice {
 			    
 			    NoticeHandler noticeHandler = new NoticeHandler();
 			    SAXParserFactory rssFactory = SAXParserFactory.newInstance(); 
+			    rssFactory.setNamespaceAware(true);
 			    // External entities are not needed and are disabled where the parser supports it
 			    try {
 			    	rssFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);

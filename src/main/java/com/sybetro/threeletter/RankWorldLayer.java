@@ -133,6 +133,7 @@ public class RankWorldLayer extends Entity
 					MyHandler mh = new MyHandler();
 					
 					SAXParserFactory spf = SAXParserFactory.newInstance();
+					spf.setNamespaceAware(true);
 					SAXParser sp = spf.newSAXParser();
 					
 					XMLReader xr = sp.getXMLReader();

@@ -1,0 +1,10 @@
+// Stand-in for the AndEngine GLES1 engine (no renderer): a modifier of an entity.
+package org.anddev.andengine.entity.modifier;
+
+import org.anddev.andengine.entity.IEntity;
+import org.anddev.andengine.util.modifier.IModifier;
+
+public interface IEntityModifier extends IModifier<IEntity> {
+	interface IEntityModifierListener extends IModifier.IModifierListener<IEntity> {
+	}
+}
