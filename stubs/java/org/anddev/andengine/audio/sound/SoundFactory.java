@@ -4,11 +4,16 @@ package org.anddev.andengine.audio.sound;
 import java.io.IOException;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 
 public class SoundFactory {
-	// A missing asset throws (FileNotFoundException is an IOException). SoundPool keeps its own copy
-	// of the descriptor; it is left open because closing it fails under Robolectric on Java 17.
+	// A missing asset throws (FileNotFoundException is an IOException).
 	public static Sound createSoundFromAsset(SoundManager pSoundManager, Context pContext, String pAssetPath) throws IOException {
-		return new Sound(pSoundManager, pSoundManager.mSoundPool.load(pContext.getAssets().openFd(pAssetPath), 1));
+		AssetFileDescriptor pDescriptor = pContext.getAssets().openFd(pAssetPath);
+		try {
+			return new Sound(pSoundManager, pSoundManager.mSoundPool.load(pDescriptor, 1));
+		} finally {
+			pDescriptor.close();
+		}
 	}
 }
