@@ -12,15 +12,6 @@ public class GameInfoTest extends GameTestBase
 {
 	GameScene m_pGame;
 
-	void StartGame()
-	{
-		Start();
-		Touch(160, 320);
-		Idle(0.5);
-		m_pGame = GameActivity.s_pGameScene;
-		assertSame(m_pGame, m_pActivity.getEngine().getScene());
-	}
-
 	void AssertShown(boolean bShown)
 	{
 		assertEquals(bShown, m_pGame.m_pGameInfo.m_bShowGameInfo);
@@ -31,7 +22,8 @@ public class GameInfoTest extends GameTestBase
 	@Test
 	public void InfoButtonAndBackOpenThePanelThatPausesPlay()
 	{
-		StartGame();
+		Start();
+		m_pGame = StartGame();
 		AssertShown(false);
 		Touch(292, 463);
 		AssertShown(true);
@@ -59,7 +51,8 @@ public class GameInfoTest extends GameTestBase
 	@Test
 	public void SoundAndLockButtonsToggleAndSaveTheirFlags()
 	{
-		StartGame();
+		Start();
+		m_pGame = StartGame();
 		DataMgr pData = GameActivity.s_pDataMgr;
 		assertTrue(pData.m_bSound);
 		assertFalse(pData.m_bLock_Orientation);

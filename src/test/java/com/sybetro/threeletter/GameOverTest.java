@@ -28,10 +28,7 @@ public class GameOverTest extends GameTestBase
 	/** From the main menu: Start, answer CAT (30 points) when bAnswer, then the clock runs out. */
 	AlertDialog PlayUntilGameOver(boolean bAnswer)
 	{
-		Touch(160, 320);
-		Idle(0.5);
-		m_pGame = GameActivity.s_pGameScene;
-		assertSame(m_pGame, m_pActivity.getEngine().getScene());
+		m_pGame = StartGame();
 		if (bAnswer)
 		{
 			for (int i = 0; i < 3; i++)

@@ -1,5 +1,6 @@
 package com.sybetro.threeletter;
 
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -65,6 +66,15 @@ public abstract class GameTestBase
 		m_pActivity = m_pController.get();
 		Idle(2.5);
 		return m_pActivity;
+	}
+
+	/** Start on the main menu: the game scene shows. */
+	GameScene StartGame()
+	{
+		Touch(160, 320);
+		Idle(0.5);
+		assertSame(GameActivity.s_pGameScene, m_pActivity.getEngine().getScene());
+		return GameActivity.s_pGameScene;
 	}
 
 	static void Idle(double fSec)

@@ -13,15 +13,6 @@ public class ItemTest extends GameTestBase
 {
 	GameScene m_pGame;
 
-	void StartGame()
-	{
-		Start();
-		Touch(160, 320);
-		Idle(0.5);
-		m_pGame = GameActivity.s_pGameScene;
-		assertSame(m_pGame, m_pActivity.getEngine().getScene());
-	}
-
 	/** Lays the word on tiles [0..2][j], item iItems[i] on tile i (-1: none), touches them, waits past the check. */
 	void Answer(String sWord, int j, int... iItems)
 	{
@@ -79,7 +70,8 @@ public class ItemTest extends GameTestBase
 	@Test
 	public void TimeItemsFlyToTheBarAndTheClockStaysInItsBounds()
 	{
-		StartGame();
+		Start();
+		m_pGame = StartGame();
 		m_pGame.m_fBarTime = 60;
 		Answer("CAT", 0, 1, -1, -1);
 		Idle(1.5);
@@ -118,7 +110,8 @@ public class ItemTest extends GameTestBase
 	@Test
 	public void SlotItemsBombAColumnARowAndThreeByThree()
 	{
-		StartGame();
+		Start();
+		m_pGame = StartGame();
 		Answer("CAT", 0, 6, 7, 8);
 		Answer("DOG", 1, 6, -1, -1);
 		Idle(2.5);
@@ -162,7 +155,8 @@ public class ItemTest extends GameTestBase
 	@Test
 	public void PauseItemStopsTheClockForNineAndAHalfSeconds()
 	{
-		StartGame();
+		Start();
+		m_pGame = StartGame();
 		Answer("CAT", 0, 0, -1, -1);
 		Idle(2.3);
 		float fTime = m_pGame.m_fBarTime;
@@ -187,7 +181,8 @@ public class ItemTest extends GameTestBase
 	@Test
 	public void ClearItemRenewsTheBoardAndBlocksItemsForAMoment()
 	{
-		StartGame();
+		Start();
+		m_pGame = StartGame();
 		Answer("CAT", 0, 5, 5, -1);
 		Idle(2.3);
 		Touch(234, 366);

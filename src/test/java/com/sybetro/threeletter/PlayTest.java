@@ -17,14 +17,6 @@ public class PlayTest extends GameTestBase
 {
 	GameScene m_pGame;
 
-	void StartGame()
-	{
-		Touch(160, 320);
-		Idle(0.5);
-		m_pGame = GameActivity.s_pGameScene;
-		assertSame(m_pGame, m_pActivity.getEngine().getScene());
-	}
-
 	/** Lays the word on tiles [0..2][j] without items. */
 	void Lay(String sWord, int j)
 	{
@@ -70,7 +62,7 @@ public class PlayTest extends GameTestBase
 		Start();
 		Touch(259, 247);	// Language: English -> Korean
 		assertEquals(1, GameActivity.s_pDataMgr.m_iLanguage);
-		StartGame();
+		m_pGame = StartGame();
 
 		Lay("CAT", 0);
 		Touch(34, 116);
@@ -103,7 +95,7 @@ public class PlayTest extends GameTestBase
 	public void ComboBonusLastsTenSecondsOfPlay()
 	{
 		Start();
-		StartGame();
+		m_pGame = StartGame();
 		Answer("CAT", 0);
 		assertEquals(30, Score());
 		Idle(2);
@@ -123,7 +115,7 @@ public class PlayTest extends GameTestBase
 	public void ScoreAndComboAreCapped()
 	{
 		Start();
-		StartGame();
+		m_pGame = StartGame();
 		GameActivity.s_pDataMgr.m_Score.SetInt(99999990);
 		Answer("CAT", 0);
 		assertEquals(99999999, Score());
@@ -140,7 +132,7 @@ public class PlayTest extends GameTestBase
 	public void TouchingASelectedTileClearsTheSelection()
 	{
 		Start();
-		StartGame();
+		m_pGame = StartGame();
 		Lay("CAT", 0);
 		Touch(34, 116);
 		Touch(84, 116);
@@ -168,7 +160,7 @@ public class PlayTest extends GameTestBase
 	public void TiltRotatesTheBoardUnlessLocked()
 	{
 		Start();
-		StartGame();
+		m_pGame = StartGame();
 		Tilt(9.8f, 0, 0);
 		AssertRotation(90);
 		Tilt(-9.8f, 0, 0);
