@@ -78,7 +78,7 @@ public class Notice {
 	public int GetDay()
 	{
 		GregorianCalendar gc = new GregorianCalendar();  
-		return gc.get(Calendar.DATE);
+		return gc.get(Calendar.YEAR) * 1000 + gc.get(Calendar.DAY_OF_YEAR);
 	}
 	
 	class NoticeHandler extends DefaultHandler {
@@ -183,8 +183,9 @@ public class Notice {
 			String strURL = String.format("http://ads.example/ads/%s/notice.php", m_pManager.m_strAppID);
 			String strMessage = String.format("ver=%d&serial=%s&tstore=%d", iVersion, strUniqueID, iTStore);
 			
+			HttpURLConnection ulrConnection = null;
 			try {
-		        HttpURLConnection ulrConnection = (HttpURLConnection)(new java.net.URL(strURL)).openConnection();
+		        ulrConnection = (HttpURLConnection)(new java.net.URL(strURL)).openConnection();
 		        if (ulrConnection == null) return;
 		        
 				ulrConnection.setConnectTimeout(10000);
@@ -225,6 +226,7 @@ public class Notice {
 			}
 			catch(Exception e)
 			{
+				if (ulrConnection != null) ulrConnection.disconnect();
 			}
 		}
 	}

@@ -66,7 +66,7 @@ public class DataMgr {
 	
 	public void LoadData()
 	{
-		FileInputStream pInputStream;
+		FileInputStream pInputStream = null;
 		
 		try
 		{
@@ -113,11 +113,15 @@ public class DataMgr {
 		{
 			
 		}
+		finally
+		{
+			try { if (pInputStream != null) pInputStream.close(); } catch(Exception e) { }
+		}
 	}
 	
 	public void SaveData()
 	{
-		FileOutputStream pOutputStream;
+		FileOutputStream pOutputStream = null;
 		
 		try
 		{
@@ -156,6 +160,10 @@ public class DataMgr {
 		catch(Exception e)
 		{
 			
+		}
+		finally
+		{
+			try { if (pOutputStream != null) pOutputStream.close(); } catch(Exception e) { }
 		}
 	}
 	

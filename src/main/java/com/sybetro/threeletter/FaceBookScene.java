@@ -385,7 +385,7 @@ public class FaceBookScene extends MySceneBase
                 "\"description\":\"3letter is an easy and fun game of finding wordsCheck your vocabulary power with this.\"," + 
                 "\"media\":[{\"type\":\"image\"," + 
                 		"\"src\":\"http://studio.example/facebook/3letter/facebookicon.jpg\"," +
-                		"\"href\":\"https://market.android.com/details?id=com.sybetro.3letter\"" 
+                		"\"href\":\"https://market.android.com/details?id=com.sybetro.threeletter\"" 
                 + "}]," + 
                 "\"properties\":{" +
                 	"\"studio's link\":{" +
@@ -604,9 +604,15 @@ public class FaceBookScene extends MySceneBase
 	   private final class LoginDialogListener implements Facebook.DialogListener {
 	        public void onComplete(Bundle values) {
 	        	// Notifies the auth listeners, including mSessionListener, which saves the session
-	        	// and sets m_bLogIn before the user data is fetched.
+	        	// and sets m_bLogIn before the user data is fetched. The fetch blocks on the network,
+	        	// so it runs on the update thread and not on this UI thread.
 	        	SessionEvents.onLoginSuccess();
-	        	GetFaceBookUser();
+	        	GameActivity.s_pGameActivity.runOnUpdateThread(new Runnable(){
+	        		@Override
+	        		public void run() {
+	        			GetFaceBookUser();
+	        		}
+	        	});
 	        }
 
 	        public void onFacebookError(FacebookError error) {
@@ -654,7 +660,13 @@ public class FaceBookScene extends MySceneBase
 		        @Override
 		        public void onComplete(String response, final Object state) {
 		            //ログアウト完了を通知し、ユーザ情報の消去はSessionListenerで行う
-		            SessionEvents.onLogoutFinish();
+		            // This runs on the runner's thread, so the notice is handed to the update thread.
+		            GameActivity.s_pGameActivity.runOnUpdateThread(new Runnable(){
+		            	@Override
+		            	public void run() {
+		            		SessionEvents.onLogoutFinish();
+		            	}
+		            });
 		        }
 		    }
 

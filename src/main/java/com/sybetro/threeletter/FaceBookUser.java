@@ -179,6 +179,7 @@ public class FaceBookUser extends Entity implements ImageReceivedCallback
 		if(m_pTexture != null)
 		{
 			m_pTexture.clearTextureSources();
+			GameActivity.s_pGameActivity.getEngine().getTextureManager().unloadTexture(m_pTexture);
 			m_pTexture = null;			
 		}
 		
@@ -271,6 +272,13 @@ public class FaceBookUser extends Entity implements ImageReceivedCallback
 	        
 	        Bitmap bitmap = BitmapFactory.decodeStream(is);
 	        is.close();
+	        
+	        // As in onImageReceived, a picture that does not decode leaves the entry as it is.
+	        if(bitmap == null)
+	        {
+	        	m_pLoadingText.setVisible(false);
+	        	return;
+	        }
 	                    
 			BitmapTextureSource pBitmapTextureSource = new BitmapTextureSource(u, bitmap);
 
@@ -288,8 +296,8 @@ public class FaceBookUser extends Entity implements ImageReceivedCallback
 	@Override
 	public void onImageReceived(URL url, Bitmap bitmap)
 	{
-		// A null bitmap means decoding failed. The loading text is hidden and any earlier picture
-		// stays as it is.
+		// A null bitmap means the download or decoding failed. The loading text is hidden and any
+		// earlier picture stays as it is.
 		if(bitmap == null)
 		{
 			//이미지가 제대로 안왔다없음.
@@ -337,13 +345,16 @@ public class FaceBookUser extends Entity implements ImageReceivedCallback
 			{
 				URL aURL = new URL(strUrl);
 				Bitmap bmImg = null;
-				// On IOException the callback is never called, so the loading text stays visible.
-				bmImg = BitmapFactory.decodeStream(aURL.openConnection().getInputStream());
+				InputStream is = aURL.openConnection().getInputStream();
+				bmImg = BitmapFactory.decodeStream(is);
+				is.close();
 				callback.onImageReceived(aURL, bmImg);
 			}
 			catch (IOException e)
 			{
 				e.printStackTrace();
+				// No picture: the callback hides the loading text.
+				callback.onImageReceived(null, null);
 			}
 		}
 	};
@@ -358,11 +369,12 @@ public class FaceBookUser extends Entity implements ImageReceivedCallback
 		
 	 	final String strURL = "http://ranking1.game.example/highscore/3letter/facebook?facebookid=%s";
 
+		HttpURLConnection urlConnection = null;
 		try
 		{
 			URL url = new URL(String.format(strURL,m_strID));
 
-			HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+			urlConnection = (HttpURLConnection) url.openConnection();
 
 			if (urlConnection != null)
 			{
@@ -423,6 +435,8 @@ public class FaceBookUser extends Entity implements ImageReceivedCallback
 		catch(Exception ex)
 		{
 			// On failure the score labels are left unchanged
+			if (urlConnection != null)
+				urlConnection.disconnect();
 		}
 		
 		

@@ -148,10 +148,16 @@ public class RankWorldLayer extends Entity
 					
 					br.close();
     			}
+    			else
+    			{
+    				m_pLoadingSpr.setVisible(false);
+    				m_bEndParsing = true;
+    			}
 			
 				http.disconnect();
 			}
 		} catch (Exception e1) {
+			if ( http != null )	http.disconnect();
 			m_pLoadingSpr.setVisible(false);
 			m_bEndParsing = true;
 		} 

@@ -72,6 +72,8 @@ public class TimeParticle extends Entity
 		m_pParticle.setVisible(true);
 		m_pParticleEmitter.setCenter(fX, fY);
 
+		// A burst shown again before its delay ends keeps one registration, so it still hides 0.5 s later.
+		unregisterEntityModifier(m_pDelayModifier);
 		registerEntityModifier(m_pDelayModifier);
 	}
 	

@@ -7,12 +7,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
 import com.facebook.android.DialogError;
 import com.facebook.android.Facebook;
 import com.facebook.android.FacebookError;
+
+import java.util.function.Consumer;
 
 import org.junit.Test;
 
@@ -21,6 +24,7 @@ public class FaceBookTest extends GameTestBase
 {
 	volatile String m_strPostId;
 	volatile String m_strRequested;
+	boolean m_bMeInLogInCallback;
 
 	static String[] Names(FaceBookScene pScene)
 	{
@@ -30,6 +34,18 @@ public class FaceBookTest extends GameTestBase
 		return pNames;
 	}
 
+	/** Hands a dialog's answers on to the game's listener; on completion pAfter then runs. */
+	static Facebook.DialogListener Then(final Facebook.DialogListener pListener, final Consumer<Bundle> pAfter)
+	{
+		return new Facebook.DialogListener()
+		{
+			public void onComplete(Bundle pValues) { pListener.onComplete(pValues); pAfter.accept(pValues); }
+			public void onFacebookError(FacebookError e) { pListener.onFacebookError(e); }
+			public void onError(DialogError e) { pListener.onError(e); }
+			public void onCancel() { pListener.onCancel(); }
+		};
+	}
+
 	@Test
 	public void LogInFriendsPagesWallPostAndLogOut() throws Exception
 	{
@@ -37,20 +53,21 @@ public class FaceBookTest extends GameTestBase
 		HighScoreTest.Post("Alex", 1200, 3, "1001", "other");
 		Start();
 		FaceBookScene pScene = GameActivity.s_pFaceBookScene;
-		// Watches the wall post: the dialog's post id and the game's request for that post.
+		// Watches the login callback (it runs on the UI thread, where no network request may run),
+		// the wall post's post id and the game's request for that post.
 		pScene.m_pFaceBook = new Facebook(FaceBookScene.APP_ID)
 		{
 			@Override
-			public void dialog(Context pContext, String strAction, Bundle pParams, final DialogListener pListener)
+			public void authorize(Activity pActivity, String[] pPermissions, DialogListener pListener)
+			{
+				super.authorize(pActivity, pPermissions, Then(pListener, v -> m_bMeInLogInCallback = pScene.m_pFaceBookMe.isVisible()));
+			}
+
+			@Override
+			public void dialog(Context pContext, String strAction, Bundle pParams, DialogListener pListener)
 			{
 				assertEquals("stream.publish", strAction);
-				super.dialog(pContext, strAction, pParams, new DialogListener()
-				{
-					public void onComplete(Bundle pValues) { m_strPostId = pValues.getString("post_id"); pListener.onComplete(pValues); }
-					public void onFacebookError(FacebookError e) { pListener.onFacebookError(e); }
-					public void onError(DialogError e) { pListener.onError(e); }
-					public void onCancel() { pListener.onCancel(); }
-				});
+				super.dialog(pContext, strAction, pParams, Then(pListener, v -> m_strPostId = v.getString("post_id")));
 			}
 
 			@Override
@@ -77,6 +94,7 @@ public class FaceBookTest extends GameTestBase
 		// Log in: own name and best score from the server, then the picture from a background download.
 		Touch(273, 460);
 		Idle(0.1);
+		assertFalse("own info fetched inside the UI thread's login callback", m_bMeInLogInCallback);
 		assertTrue(pScene.m_bLogIn);
 		assertFalse(pScene.m_pLogInButton.isVisible());
 		assertTrue(pScene.m_pLogOutButton.isVisible());

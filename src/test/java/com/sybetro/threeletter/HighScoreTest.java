@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLEncoder;
 
@@ -201,5 +204,38 @@ public class HighScoreTest extends GameTestBase
 		assertFalse(pWorld.isVisible());
 		assertEquals(0, ShownRows());
 		assertFalse(pScene.m_pMyData.isVisible());
+	}
+
+	@Test
+	public void WorldTabStopsLoadingWhenTheServerFailsAndLocalStillWorks() throws Exception
+	{
+		Start();
+		Touch(226, 450);
+		Idle(1);
+		HighScoreScene pScene = GameActivity.s_pHighScoreScene;
+		RankWorldLayer pWorld = pScene.m_pRankWorldLayer;
+		// The ranking server answers 503 to every request.
+		HttpServer pDown = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		pDown.createContext("/", ex -> { ex.sendResponseHeaders(503, -1); ex.close(); });
+		pDown.start();
+		System.setProperty("http.proxyPort", String.valueOf(pDown.getAddress().getPort()));
+		try
+		{
+			Touch(178, 461);
+			Idle(1);
+		}
+		finally
+		{
+			s_pServers.useAsProxy();
+			pDown.stop(0);
+		}
+		assertTrue(pWorld.isVisible());
+		assertFalse(pWorld.m_pLoadingSpr.isVisible());
+		assertEquals(0, ShownRows());
+
+		Touch(123, 461);
+		Idle(1);
+		assertTrue(pScene.m_pRankLocalLayer.isVisible());
+		assertFalse(pWorld.isVisible());
 	}
 }
