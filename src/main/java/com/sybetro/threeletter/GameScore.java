@@ -2,9 +2,11 @@ package com.sybetro.threeletter;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.sprite.TiledSprite;
+import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
 
 /**
- * A number in m_pTR_GameNum digit tiles (12 px apart, right-aligned, leading zeros hidden).
+ * A number in digit tiles, m_pTR_GameNum unless another region is given (12 px apart,
+ * right-aligned, leading zeros hidden).
  */
 public class GameScore extends Entity
 {
@@ -13,6 +15,11 @@ public class GameScore extends Entity
 	
 	public GameScore(float pX, float pY, int iDigits)
 	{
+		this(pX, pY, iDigits, GameActivity.s_pTextureMgr.m_pTR_GameNum);
+	}
+	
+	public GameScore(float pX, float pY, int iDigits, TiledTextureRegion pTR_Num)
+	{
 		super(pX, pY);
 		
 		m_iDigits = iDigits;
@@ -20,7 +27,7 @@ public class GameScore extends Entity
 		
 		for (int i = 0; i < iDigits; i++)
 		{
-			m_pNum[i] = new TiledSprite(i * 12, 0, GameActivity.s_pTextureMgr.m_pTR_GameNum.clone());
+			m_pNum[i] = new TiledSprite(i * 12, 0, pTR_Num.clone());
 			attachChild(m_pNum[i]);
 		}
 		

@@ -11,7 +11,7 @@ public class RankDataNode extends Entity
 {
 	final static int		RANK_DIGITS			= 5;
 	
-	TiledSprite[]			m_pRankNum;
+	GameScore				m_pRankNum;
 	TiledSprite				m_pFlag;
 	ChangeableText			m_pNameLabel;
 	ChangeableText			m_pScoreLabel;
@@ -22,12 +22,8 @@ public class RankDataNode extends Entity
 		super(pX, pY);
 		
 		// 순위 숫자 (x 2 ~ 62)
-		m_pRankNum = new TiledSprite[RANK_DIGITS];
-		for (int i = 0; i < RANK_DIGITS; i++)
-		{
-			m_pRankNum[i] = new TiledSprite(2 + i * 12, 1, GameActivity.s_pTextureMgr.m_pTR_ranking_num.clone());
-			attachChild(m_pRankNum[i]);
-		}
+		m_pRankNum = new GameScore(2, 1, RANK_DIGITS, GameActivity.s_pTextureMgr.m_pTR_ranking_num);
+		attachChild(m_pRankNum);
 		
 		// 국기 18x12
 		m_pFlag = new TiledSprite(66, 3, GameActivity.s_pTextureMgr.m_pTR_flags.clone());
@@ -50,20 +46,7 @@ public class RankDataNode extends Entity
 		setVisible(true);
 		
 		// 앞자리 0은 숨김
-		int iCount = 10000;
-		boolean bStart = false;
-		for (int i = 0; i < RANK_DIGITS; i++)
-		{
-			int iNum = (iRank / iCount) % 10;
-			
-			if (iNum != 0 || i == RANK_DIGITS - 1)
-				bStart = true;
-			
-			m_pRankNum[i].setVisible(bStart);
-			m_pRankNum[i].setCurrentTileIndex(iNum);
-			
-			iCount /= 10;
-		}
+		m_pRankNum.SetScore(iRank);
 		
 		// 국가 문자열이 국기 타일 번호, 비어 있으면 국기 없음
 		if (strCountry.length() > 0)

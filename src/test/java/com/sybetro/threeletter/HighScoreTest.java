@@ -50,8 +50,8 @@ public class HighScoreTest extends GameTestBase
 	{
 		int iRank = 0;
 		for (int i = 0; i < RankDataNode.RANK_DIGITS; i++)
-			if (pNode.m_pRankNum[i].isVisible())
-				iRank = iRank * 10 + pNode.m_pRankNum[i].getCurrentTileIndex();
+			if (pNode.m_pRankNum.m_pNum[i].isVisible())
+				iRank = iRank * 10 + pNode.m_pRankNum.m_pNum[i].getCurrentTileIndex();
 		return iRank;
 	}
 
