@@ -70,8 +70,9 @@ public class AdManager {
 	{
 		new Thread() {
 			public void run() {
+				HttpURLConnection urlConnection = null;
 				try {
-					HttpURLConnection urlConnection = (HttpURLConnection)(new java.net.URL(strURL)).openConnection();
+					urlConnection = (HttpURLConnection)(new java.net.URL(strURL)).openConnection();
 					if (urlConnection == null) return;
 					
 					urlConnection.setConnectTimeout(10000);
@@ -95,6 +96,7 @@ public class AdManager {
 				}
 				catch(Exception e)
 				{
+					if (urlConnection != null) urlConnection.disconnect();
 				}
 			}
 		}.start();
