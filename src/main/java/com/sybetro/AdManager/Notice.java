@@ -28,9 +28,9 @@ import org.xml.sax.helpers.DefaultHandler;
 public class Notice {
 	AdManager			m_pManager		= null;
 	
-	public Notice(AdManager an_pManager)
+	public Notice(AdManager pManager)
 	{
-		m_pManager = an_pManager;
+		m_pManager = pManager;
 		
 		if (IsNoticeUse() == true)
 		{
@@ -183,26 +183,26 @@ public class Notice {
 			String strURL = String.format("http://ads.example/ads/%s/notice.php", m_pManager.m_strAppID);
 			String strMessage = String.format("ver=%d&serial=%s&tstore=%d", iVersion, strUniqueID, iTStore);
 			
-			HttpURLConnection ulrConnection = null;
+			HttpURLConnection urlConnection = null;
 			try {
-		        ulrConnection = (HttpURLConnection)(new java.net.URL(strURL)).openConnection();
-		        if (ulrConnection == null) return;
+		        urlConnection = (HttpURLConnection)(new java.net.URL(strURL)).openConnection();
+		        if (urlConnection == null) return;
 		        
-				ulrConnection.setConnectTimeout(10000);
-				ulrConnection.setReadTimeout(10000);
-				ulrConnection.setRequestMethod("POST");
-				ulrConnection.setDoInput(true);
-				ulrConnection.setDoOutput(true);
-				ulrConnection.setUseCaches(false);
-				ulrConnection.setDefaultUseCaches(false);
+				urlConnection.setConnectTimeout(10000);
+				urlConnection.setReadTimeout(10000);
+				urlConnection.setRequestMethod("POST");
+				urlConnection.setDoInput(true);
+				urlConnection.setDoOutput(true);
+				urlConnection.setUseCaches(false);
+				urlConnection.setDefaultUseCaches(false);
 				
 				String strPOSTMessage = SendRecvHTTPMessageEncode.GetEncode(strMessage);
-				BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(ulrConnection.getOutputStream()));
+				BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(urlConnection.getOutputStream()));
 			 	bw.write(strPOSTMessage);
 				bw.flush();
 				bw.close();
 		        
-				BufferedReader br = new BufferedReader(new InputStreamReader(ulrConnection.getInputStream(), "UTF-8"), 8192);
+				BufferedReader br = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "UTF-8"), 8192);
 				
 				InputSource rssInputSource = new InputSource(br);
 			    
@@ -222,11 +222,11 @@ public class Notice {
 				
 				br.close();
 			    
-			    ulrConnection.disconnect();
+			    urlConnection.disconnect();
 			}
 			catch(Exception e)
 			{
-				if (ulrConnection != null) ulrConnection.disconnect();
+				if (urlConnection != null) urlConnection.disconnect();
 			}
 		}
 	}

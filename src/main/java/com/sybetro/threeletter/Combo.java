@@ -145,9 +145,9 @@ public class Combo extends Sprite {
 		
 		m_pFadeOutModifier.reset();	
 		
-		MoveModifier m_pMoveModifier = new MoveModifier(2.0f, getX(), m_iMoveX, getY(), m_iMoveY);
+		MoveModifier pMoveModifier = new MoveModifier(2.0f, getX(), m_iMoveX, getY(), m_iMoveY);
 		
-		registerEntityModifier(m_pMoveModifier);
+		registerEntityModifier(pMoveModifier);
 		
 		registerEntityModifier(m_pFadeOutModifier);
 		

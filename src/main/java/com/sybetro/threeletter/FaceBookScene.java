@@ -307,13 +307,13 @@ public class FaceBookScene extends MySceneBase
 			GetFaceBookUser();
 		}
 		else{												/*ログインしていない、しているが既に名前を表示済みの場合*/
-			UpDateScore();
+			UpdateScore();
 		}
 
 		
 	}
 	
-	void UpDateScore(){
+	void UpdateScore(){
 		m_pFaceBookMe.GetScore();
 		for( int iCounter = 0;iCounter < MAX_SHOW_FRIEND;iCounter++){
 			m_pFaceBookFriend[iCounter].GetScore();
@@ -405,13 +405,13 @@ public class FaceBookScene extends MySceneBase
 	void PrevButton(){
 		SetAllButtonUp();
 		GameActivity.s_pSound.Play(1);
-		ShowFageFaceBookFriend( m_iShowFriendPage - 1 );
+		ShowPageFaceBookFriend( m_iShowFriendPage - 1 );
 	}
 	
 	void NextButton(){
 		SetAllButtonUp();
 		GameActivity.s_pSound.Play(1);
-		ShowFageFaceBookFriend( m_iShowFriendPage + 1 );
+		ShowPageFaceBookFriend( m_iShowFriendPage + 1 );
 	}
 	
 	private class SessionListener implements SessionEvents.AuthListener, SessionEvents.LogoutListener {
@@ -494,8 +494,8 @@ public class FaceBookScene extends MySceneBase
 	    try
 	    {
 	        parameters.putString("format", "json");
-	        String accessTocken = m_pFaceBook.getAccessToken();
-	        parameters.putString("access_token", accessTocken);
+	        String accessToken = m_pFaceBook.getAccessToken();
+	        parameters.putString("access_token", accessToken);
 	        parameters.putString("query", query);
 	        String url = (query != null) ? "https://api.facebook.com/method/fql.query" : "https://api.facebook.com/restserver.php";
 	      String response = Util.openUrl(url, "GET", parameters);
@@ -521,11 +521,11 @@ public class FaceBookScene extends MySceneBase
 		System.out.println("I am in getFriendList()");
 	    Bundle parameters = new Bundle();
 	    
-	        String accessTocken = m_pFaceBook.getAccessToken();
+	        String accessToken = m_pFaceBook.getAccessToken();
 	    try
 	    {
 	     parameters.putString("format", "json");
-	     parameters.putString("access_token", accessTocken);
+	     parameters.putString("access_token", accessToken);
 	     parameters.putString("query", query);
 	     String url = (query != null) ? "https://api.facebook.com/method/fql.query" : "https://api.facebook.com/restserver.php";
 	     String response = Util.openUrl(url, "GET", parameters);           
@@ -545,14 +545,14 @@ public class FaceBookScene extends MySceneBase
 	       // Entries build up across calls. Only onLogoutFinish empties m_pArrayFriend.
 	       m_pArrayFriend.add( new FriendData(strName,strID,strPic));
 	      }
-	      int iFrendCount = m_pArrayFriend.size();
+	      int iFriendCount = m_pArrayFriend.size();
 	      m_iShowFriendPage = 0;
 	      // Ceiling division into pages of MAX_SHOW_FRIEND. For example, 13 friends give (13 + 5)
 	      // / 6 = 3 pages, and 0 friends give 0 pages.
-	      m_iShowFriendPageMax = ( iFrendCount + MAX_SHOW_FRIEND - 1) / MAX_SHOW_FRIEND;
+	      m_iShowFriendPageMax = ( iFriendCount + MAX_SHOW_FRIEND - 1) / MAX_SHOW_FRIEND;
 	      // With 0 pages this call returns at once, so the page stays 0 and SetAllButtonUp keeps
 	      // Prev and Next disabled.
-	      ShowFageFaceBookFriend(1);
+	      ShowPageFaceBookFriend(1);
 	     }         
 	    } catch (Exception e) {
 	     e.printStackTrace();
@@ -560,7 +560,7 @@ public class FaceBookScene extends MySceneBase
 	}
 	
 	//ユーザ情報一覧の表示
-	void ShowFageFaceBookFriend(int iPage){
+	void ShowPageFaceBookFriend(int iPage){
 		
 		// Out-of-range pages are ignored. Prev on page 1 or Next on the last page changes nothing.
 		if( iPage > m_iShowFriendPageMax ){

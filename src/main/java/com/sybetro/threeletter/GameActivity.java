@@ -135,7 +135,7 @@ public class GameActivity extends BaseGameActivity
 	}
 
 	/**
-	 * Runs on the update thread, so the clean-up the old scene queued there (ReleseMain,
+	 * Runs on the update thread, so the clean-up the old scene queued there (ReleaseMain,
 	 * ReleaseGame) runs first and does not undo the new scene's sensor and handlers.
 	 */
 	void ChangeScene(final MySceneBase pScene)

@@ -50,7 +50,7 @@ public class GameScene extends MySceneBase implements IAccelerometerListener, Sc
 	Xylitol[][] m_pXylitol;						
 	Xylitol[] m_pSelectXylitol;					//선택한 자일리톨 저장할 배열
 	Xylitol[] m_pAnswerXylitol;					//정답 후 이동한 자일리톨 저장할 배열
-	BezierModifier[] m_pBeZier;					//베지어 이동 모디파이어
+	BezierModifier[] m_pBezier;					//베지어 이동 모디파이어
 	SequenceEntityModifier[] m_pAnswerModifier; //정답 후 애니메이션 모디파이어
 	SequenceEntityModifier[] m_pAlphaModifier;	//정답 후 알파벳을 보여주는 모디파이어
 	GetItem[] m_pGetItem;						//자일리톨이 아이템 갖고 있을 때의 스프라이트
@@ -146,14 +146,14 @@ public class GameScene extends MySceneBase implements IAccelerometerListener, Sc
 		
 		//정답 애니메이션 자일리톨 및 모디파이어 배열 생성
 		m_pAnswerXylitol = new Xylitol[MAX_XYLITOL_WORD * 2];
-		m_pBeZier = new BezierModifier[MAX_XYLITOL_WORD * 2];
+		m_pBezier = new BezierModifier[MAX_XYLITOL_WORD * 2];
 		m_pAnswerModifier = new SequenceEntityModifier[MAX_XYLITOL_WORD * 2];
 		m_pAlphaModifier = new SequenceEntityModifier[MAX_XYLITOL_WORD * 2];
 		m_pGetItem = new GetItem[MAX_XYLITOL_WORD * 2];
 		for(int i = 0; i < MAX_XYLITOL_WORD * 2; i++){
 			m_pAnswerXylitol[i] = new Xylitol(0, 0,GameActivity.s_pTextureMgr.m_pTR_Xylitol);
 			getFirstChild().attachChild(m_pAnswerXylitol[i]);
-			m_pBeZier[i] = new BezierModifier(0.7f, 0, 0, 0, 0);
+			m_pBezier[i] = new BezierModifier(0.7f, 0, 0, 0, 0);
 			m_pGetItem[i] = new GetItem(0, 0, GameActivity.s_pTextureMgr.m_pTR_Item.clone());
 			m_pGetItem[i].SetGameScene(this);
 			getChild(1).attachChild(m_pGetItem[i]);
@@ -345,7 +345,7 @@ public class GameScene extends MySceneBase implements IAccelerometerListener, Sc
 		for(int i = 0; i < MAX_XYLITOL_WORD * 2; i++){
 			m_pAnswerXylitol[i].Recycle();
 			m_pAnswerXylitol[i].m_pAlphabet.clearEntityModifiers();
-			m_pBeZier[i].reset();
+			m_pBezier[i].reset();
 			m_pAnswerModifier[i].reset();
 			m_pAlphaModifier[i].reset();
 			m_pGetItem[i].Recycle();
@@ -682,36 +682,36 @@ public class GameScene extends MySceneBase implements IAccelerometerListener, Sc
 			m_pAnswerXylitol[iAnswerPos].m_pAlphabet.clearEntityModifiers();
 			// The slot may still be running its animation from two answers ago, so its modifiers
 			// are reset before reuse.
-			m_pBeZier[iAnswerPos].reset();
+			m_pBezier[iAnswerPos].reset();
 			m_pAnswerModifier[iAnswerPos].reset();
 			m_pAlphaModifier[iAnswerPos].reset();
 			
 			//자일리톨 카피 후 에니메이션
 			m_pAnswerXylitol[iAnswerPos].CopyXylitol(m_pSelectXylitol[i]);
-			m_pBeZier[iAnswerPos].SetStartPosition(
+			m_pBezier[iAnswerPos].SetStartPosition(
 					m_pAnswerXylitol[iAnswerPos].getX(),
 					m_pAnswerXylitol[iAnswerPos].getY());
 			
 			//회전에 따라서 베지어 이동할 위치 정해줌
 			if(Xylitol.s_iRotation == 270){
-				m_pBeZier[iAnswerPos].SetControlPoint_1(278, m_pAnswerXylitol[iAnswerPos].getY());
-				m_pBeZier[iAnswerPos].SetControlPoint_2(278, 278 - 60 * i);
-				m_pBeZier[iAnswerPos].SetEndPosition(138, 278 - 60 * i);
+				m_pBezier[iAnswerPos].SetControlPoint_1(278, m_pAnswerXylitol[iAnswerPos].getY());
+				m_pBezier[iAnswerPos].SetControlPoint_2(278, 278 - 60 * i);
+				m_pBezier[iAnswerPos].SetEndPosition(138, 278 - 60 * i);
 			}else if(Xylitol.s_iRotation == 180){
-				m_pBeZier[iAnswerPos].SetControlPoint_1(m_pAnswerXylitol[iAnswerPos].getX(), 78);
-				m_pBeZier[iAnswerPos].SetControlPoint_2(198 - 60 * i, 78);
-				m_pBeZier[iAnswerPos].SetEndPosition(198 - 60 * i, 218);
+				m_pBezier[iAnswerPos].SetControlPoint_1(m_pAnswerXylitol[iAnswerPos].getX(), 78);
+				m_pBezier[iAnswerPos].SetControlPoint_2(198 - 60 * i, 78);
+				m_pBezier[iAnswerPos].SetEndPosition(198 - 60 * i, 218);
 			}else if(Xylitol.s_iRotation == 90){
-				m_pBeZier[iAnswerPos].SetControlPoint_1(20, m_pAnswerXylitol[iAnswerPos].getY());
-				m_pBeZier[iAnswerPos].SetControlPoint_2(20, 180 + 60 * i - 22);
-				m_pBeZier[iAnswerPos].SetEndPosition(138, 180 + 60 * i - 22);
+				m_pBezier[iAnswerPos].SetControlPoint_1(20, m_pAnswerXylitol[iAnswerPos].getY());
+				m_pBezier[iAnswerPos].SetControlPoint_2(20, 180 + 60 * i - 22);
+				m_pBezier[iAnswerPos].SetEndPosition(138, 180 + 60 * i - 22);
 			}else{
-				m_pBeZier[iAnswerPos].SetControlPoint_1(m_pAnswerXylitol[iAnswerPos].getX(), 78);
-				m_pBeZier[iAnswerPos].SetControlPoint_2(78 + 60 * i, 78);
-				m_pBeZier[iAnswerPos].SetEndPosition(78 + 60 * i, 218);
+				m_pBezier[iAnswerPos].SetControlPoint_1(m_pAnswerXylitol[iAnswerPos].getX(), 78);
+				m_pBezier[iAnswerPos].SetControlPoint_2(78 + 60 * i, 78);
+				m_pBezier[iAnswerPos].SetEndPosition(78 + 60 * i, 218);
 			}
 			
-			m_pAnswerXylitol[iAnswerPos].registerEntityModifier(m_pBeZier[iAnswerPos]);
+			m_pAnswerXylitol[iAnswerPos].registerEntityModifier(m_pBezier[iAnswerPos]);
 			m_pAnswerXylitol[iAnswerPos].registerEntityModifier(m_pAnswerModifier[iAnswerPos]);
 			m_pAnswerXylitol[iAnswerPos].m_pAlphabet.registerEntityModifier(m_pAlphaModifier[iAnswerPos]);
 			
@@ -722,7 +722,7 @@ public class GameScene extends MySceneBase implements IAccelerometerListener, Sc
 							@Override
 							public void onModifierFinished(IModifier<IEntity> pModifier,
 									IEntity pItem) {
-								ItemGetAmination(iAnswerPos);
+								ItemGetAnimation(iAnswerPos);
 							}
 						}));
 			}
@@ -738,7 +738,7 @@ public class GameScene extends MySceneBase implements IAccelerometerListener, Sc
 	 *  - Item 관련 함수																	-
 	 ---------------------------------------------------------------------------------------*/
 	///아이템 획득 애니메이션 실행
-	public void ItemGetAmination(int index){
+	public void ItemGetAnimation(int index){
 		if(	m_pAnswerXylitol[index].m_iItemType == 1 ||
 			m_pAnswerXylitol[index].m_iItemType == 2 ||
 			m_pAnswerXylitol[index].m_iItemType == 3 ||

@@ -37,7 +37,7 @@ public class GetItem extends Sprite
 	int					m_iType;
 	int					m_iItemSlotPos;
 	
-	BezierModifier		m_pBeZier;
+	BezierModifier		m_pBezier;
 	ScaleModifier		m_pScaleModifier;
 	FadeOutModifier		m_pFadeOutModifier;
 	
@@ -60,7 +60,7 @@ public class GetItem extends Sprite
 		
 		// One Bezier is reused for every flight; its endpoints are set before each run, and Arrive
 		// fires when it finishes.
-		m_pBeZier							=	new BezierModifier(0.8f, 0, 0, 0, 0, new IEntityModifier.IEntityModifierListener() {
+		m_pBezier							=	new BezierModifier(0.8f, 0, 0, 0, 0, new IEntityModifier.IEntityModifierListener() {
 			@Override
 			public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) 
 			{
@@ -133,25 +133,25 @@ public class GetItem extends Sprite
 		setRotation(Xylitol.s_iRotation);
 		
 		RotationModifier pRotationModifier			=	new RotationModifier(0.3f, Xylitol.s_iRotation, 0.0f);
-		m_pBeZier.SetStartPosition(fStartX, fStartY);
+		m_pBezier.SetStartPosition(fStartX, fStartY);
 		// Control points above the start make the item rise before it heads to the slot.
-		m_pBeZier.SetControlPoint_1(fStartX, fStartY - 70);
-		m_pBeZier.SetControlPoint_2(fStartX, fStartY - 20);
+		m_pBezier.SetControlPoint_1(fStartX, fStartY - 70);
+		m_pBezier.SetControlPoint_2(fStartX, fStartY - 20);
 		
 		// Slot x = 36 + pos * 40, e.g. slot 3 gives 156; any position above 6 goes to 276, the x
 		// of slot 6.
 		if(m_iItemSlotPos <= 6)
 		{
-			m_pBeZier.SetEndPosition(36 + (m_iItemSlotPos * 40), 407);
+			m_pBezier.SetEndPosition(36 + (m_iItemSlotPos * 40), 407);
 		}
 		else
 		{
-			m_pBeZier.SetEndPosition(276, 407);
+			m_pBezier.SetEndPosition(276, 407);
 		}
 		
 		registerEntityModifier(pRotationModifier);
 		registerEntityModifier(m_pScaleModifier);
-		registerEntityModifier(m_pBeZier);	
+		registerEntityModifier(m_pBezier);	
 		
 		SetShow(true);
 	}
@@ -194,17 +194,17 @@ public class GetItem extends Sprite
 		// Only the time items take the given end point.
 		if(iType == ITEM_ADD_10 || iType == ITEM_ADD_20 || iType == ITEM_ADD_30 || iType == ITEM_ADD_ALL)
 		{
-			m_pBeZier.SetEndPosition(fEndX, fEndY);
+			m_pBezier.SetEndPosition(fEndX, fEndY);
 		}
 		
-		m_pBeZier.SetStartPosition(fStartX, fStartY);
+		m_pBezier.SetStartPosition(fStartX, fStartY);
 		// Control points below the start make this path dip downward first.
-		m_pBeZier.SetControlPoint_1(fStartX, fStartY + 70);
-		m_pBeZier.SetControlPoint_2(fStartX, fStartY + 20);
+		m_pBezier.SetControlPoint_1(fStartX, fStartY + 70);
+		m_pBezier.SetControlPoint_2(fStartX, fStartY + 20);
 		
 		registerEntityModifier(pRotationModifier);
 		registerEntityModifier(m_pScaleModifier);
-		registerEntityModifier(m_pBeZier);
+		registerEntityModifier(m_pBezier);
 		
 		SetShow(true);
 	}
@@ -247,7 +247,7 @@ public class GetItem extends Sprite
 					MoveModifier pMoveModifier		=	new MoveModifier(0.8f, getX(), getX() + 50.0f, getY(), getY() + 50.0f, new IEntityModifier.IEntityModifierListener(){
 
 						@Override
-						public void onModifierFinished(IModifier<IEntity> arg0, IEntity arg1) {
+						public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
 							SetShow(false);
 						}
 					});
@@ -263,7 +263,7 @@ public class GetItem extends Sprite
 	{
 		clearEntityModifiers();
 		m_pScaleModifier.reset();
-		m_pBeZier.reset();
+		m_pBezier.reset();
 		m_pFadeOutModifier.reset();
 		// Undoes any alpha left over from an earlier fade-out.
 		setAlpha(1);

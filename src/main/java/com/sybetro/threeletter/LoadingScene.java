@@ -36,7 +36,7 @@ public class LoadingScene extends MySceneBase
 		m_pSprite.registerEntityModifier(new SequenceEntityModifier(new IEntityModifier.IEntityModifierListener(){
 
 			@Override
-			public void onModifierFinished(IModifier<IEntity> arg0,	IEntity arg1) 
+			public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) 
 			{
 				GameActivity.s_pSound.Play(0);
 				GameActivity.s_pGameActivity.ChangeMainScene();

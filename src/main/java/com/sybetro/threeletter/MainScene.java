@@ -537,7 +537,7 @@ public class MainScene extends MySceneBase implements IAccelerometerListener, Sc
 	 * Stops tilt input and the simulation. It is posted to the update thread so the handler list
 	 * is not changed while the engine iterates it.
 	 */
-	public void ReleseMain()
+	public void ReleaseMain()
 	{
 		
 		GameActivity.s_pGameActivity.runOnUpdateThread
@@ -581,14 +581,14 @@ public class MainScene extends MySceneBase implements IAccelerometerListener, Sc
 	public void StartButton()
 	{
 		GameActivity.s_pSound.Play(1);
-		ReleseMain();
+		ReleaseMain();
 		GameActivity.s_pGameActivity.ChangeGameScene();
 	}
 	
 	public void FaceBookButton()
 	{
 		GameActivity.s_pSound.Play(1);
-		ReleseMain();
+		ReleaseMain();
 		GameActivity.s_pGameActivity.ChangeFaceBookScene();
 	}
 	
@@ -609,7 +609,7 @@ public class MainScene extends MySceneBase implements IAccelerometerListener, Sc
 	public void HighScoreButton()
 	{
 		GameActivity.s_pSound.Play(1);
-		ReleseMain();
+		ReleaseMain();
 		GameActivity.s_pAdManager.Hide();
 		GameActivity.s_pGameActivity.ChangeHighScoreScene();				
 	}

@@ -320,12 +320,12 @@ public class RankWorldLayer extends Entity
 		 		
 		 		for ( iIndex=iStart; iIndex<iEnd; ++iIndex )
 		 		{
-		 			WorldRankData WorldRankData = m_pWorldRankData.get(iIndex);
-		 			GameActivity.s_pHighScoreScene.m_pRankData[iIndex-iStart].SetData( WorldRankData.m_pName, 
-		 																			   WorldRankData.m_iRank, 
-		 																			   WorldRankData.m_iScore, 
-		 																			   WorldRankData.m_iMaxCombo, 
-		 																			   WorldRankData.m_strCountry);
+		 			WorldRankData pRankData = m_pWorldRankData.get(iIndex);
+		 			GameActivity.s_pHighScoreScene.m_pRankData[iIndex-iStart].SetData( pRankData.m_pName, 
+		 																			   pRankData.m_iRank, 
+		 																			   pRankData.m_iScore, 
+		 																			   pRankData.m_iMaxCombo, 
+		 																			   pRankData.m_strCountry);
 		 			
 		 		}
 		 		

@@ -35,16 +35,16 @@ public class UseItem extends Entity
     //---------------------------------------------------
     // 이펙트 변수
     //---------------------------------------------------
-    FadeOutModifier    m_pFadeOutModifier1;
-    FadeOutModifier    m_pFadeOutModifier2;
-    FadeOutModifier    m_pFadeOutModifier3;
+    FadeOutModifier    m_pCoverFadeOutModifier;
+    FadeOutModifier    m_pSelectFadeOutModifier;
+    FadeOutModifier    m_pItemFadeOutModifier;
 
     //---------------------------------------------------
     // 생성자
     //---------------------------------------------------
-    public UseItem( GameScene m_GameScene )
+    public UseItem( GameScene pGameScene )
     {
-        this.m_pGameScene = m_GameScene;
+        this.m_pGameScene = pGameScene;
         
         m_iType   = 0;
 
@@ -64,7 +64,7 @@ public class UseItem extends Entity
         m_pItemCover.setBlendFunction   ( GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA );
 
         // 아이템이 사라지는데 걸리는 시간, 끝나면 슬롯 사용 후 재사용 초기화
-        m_pFadeOutModifier1 = new FadeOutModifier( 0.5f, new IEntityModifier.IEntityModifierListener()
+        m_pCoverFadeOutModifier = new FadeOutModifier( 0.5f, new IEntityModifier.IEntityModifierListener()
         {
              // Only the cover's fade has a listener. All three fades last 0.5s, so the slot is
              // released once, when the icon has faded out.
@@ -77,8 +77,8 @@ public class UseItem extends Entity
              }
         } );
         
-        m_pFadeOutModifier2 = new FadeOutModifier( 0.5f );        
-        m_pFadeOutModifier3 = new FadeOutModifier( 0.5f );        
+        m_pSelectFadeOutModifier = new FadeOutModifier( 0.5f );        
+        m_pItemFadeOutModifier = new FadeOutModifier( 0.5f );        
 
         // Starts the icon hidden, unselected and with slot -1.
         Recycle();
@@ -123,9 +123,9 @@ public class UseItem extends Entity
         m_pItemSelect.clearEntityModifiers();
         m_pItemCover.clearEntityModifiers();
 
-        m_pFadeOutModifier1.reset();
-        m_pFadeOutModifier2.reset();
-        m_pFadeOutModifier3.reset();
+        m_pCoverFadeOutModifier.reset();
+        m_pSelectFadeOutModifier.reset();
+        m_pItemFadeOutModifier.reset();
 
         m_pItem.setAlpha     ( 1.0f );
         m_pItemSelect.setAlpha     ( 1.0f );
@@ -206,9 +206,9 @@ public class UseItem extends Entity
     {
     	m_bUseItem = true;
         
-        m_pItem.registerEntityModifier(m_pFadeOutModifier3);
-        m_pItemSelect.registerEntityModifier( m_pFadeOutModifier2 );
-        m_pItemCover.registerEntityModifier ( m_pFadeOutModifier1 );
+        m_pItem.registerEntityModifier(m_pItemFadeOutModifier);
+        m_pItemSelect.registerEntityModifier( m_pSelectFadeOutModifier );
+        m_pItemCover.registerEntityModifier ( m_pCoverFadeOutModifier );
     }
     
     public void SetSlotPos( int iSlotPos )

@@ -256,21 +256,21 @@ public class Xylitol extends Sprite
     //---------------------------------------------------
     // 복사
     //---------------------------------------------------
-    public void CopyXylitol( Xylitol pXylito )
+    public void CopyXylitol( Xylitol pXylitol )
     {
         SetShow( true );
         
         setAlpha( 1.0f );
         m_pAlphabet.setAlpha( 1.0f );
         setScale( 1.0f );
-        setPosition( pXylito.getX(), pXylito.getY() );
+        setPosition( pXylitol.getX(), pXylitol.getY() );
         
         // The copy is passed with no item, and the copied item type then replaces that right
         // after. The copy ends up unselected.
-        SetAlphabetIndex( pXylito.GetAlphabetIndex(), false );
+        SetAlphabetIndex( pXylitol.GetAlphabetIndex(), false );
         setRotation( s_iRotation );
 
-        m_iItemType = pXylito.m_iItemType;
+        m_iItemType = pXylitol.m_iItemType;
         SetItem();
     }
     
