@@ -353,18 +353,18 @@ public class FaceBookScene extends MySceneBase
 	
 	void BackButton(){
 		GameActivity.s_pGameActivity.ChangeMainScene();
-		GameActivity.s_pSound.Play(1);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_BUTTON);
 	}
 	
 	void LogInButton(){
 		SetAllButtonUp();
-		GameActivity.s_pSound.Play(1);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_BUTTON);
 		m_pFaceBook.authorize(GameActivity.s_pGameActivity, PERMISSIONS, new LoginDialogListener());
 	}
 	
 	void LogOutButton(){
 		SetAllButtonUp();
-		GameActivity.s_pSound.Play(1);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_BUTTON);
 		// The actual clearing happens in onLogoutFinish, which LogoutRequestListener fires when
 		// the async logout completes.
 		SessionEvents.onLogoutBegin();
@@ -375,7 +375,7 @@ public class FaceBookScene extends MySceneBase
 	
 	void WallPostButton(){
 		SetAllButtonUp();
-		GameActivity.s_pSound.Play(1);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_BUTTON);
         Bundle params = new Bundle();
         params.putString("user_message_prompt", "What do you think of 3Letter?");
         
@@ -404,13 +404,13 @@ public class FaceBookScene extends MySceneBase
 	 */
 	void PrevButton(){
 		SetAllButtonUp();
-		GameActivity.s_pSound.Play(1);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_BUTTON);
 		ShowPageFaceBookFriend( m_iShowFriendPage - 1 );
 	}
 	
 	void NextButton(){
 		SetAllButtonUp();
-		GameActivity.s_pSound.Play(1);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_BUTTON);
 		ShowPageFaceBookFriend( m_iShowFriendPage + 1 );
 	}
 	

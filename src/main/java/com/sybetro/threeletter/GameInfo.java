@@ -28,8 +28,8 @@ public class GameInfo extends Sprite
 	public GameInfo(GameScene pGameScene)
 	{
 		// 320x480 화면 가운데
-		super((320 - GameActivity.s_pTextureMgr.m_pTR_GameInfoBG.getWidth()) / 2,
-			  (480 - GameActivity.s_pTextureMgr.m_pTR_GameInfoBG.getHeight()) / 2,
+		super((GameActivity.CAMERA_WIDTH - GameActivity.s_pTextureMgr.m_pTR_GameInfoBG.getWidth()) / 2,
+			  (GameActivity.CAMERA_HEIGHT - GameActivity.s_pTextureMgr.m_pTR_GameInfoBG.getHeight()) / 2,
 			  GameActivity.s_pTextureMgr.m_pTR_GameInfoBG);
 		
 		m_pGameScene = pGameScene;
@@ -162,7 +162,7 @@ public class GameInfo extends Sprite
 	
 	public void ResumeButton()
 	{
-		GameActivity.s_pSound.Play(1);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_BUTTON);
 		m_pGameScene.ShowGameInfo(false);
 	}
 	
@@ -170,19 +170,19 @@ public class GameInfo extends Sprite
 	{
 		GameActivity.s_pDataMgr.m_bSound = !GameActivity.s_pDataMgr.m_bSound;
 		GameActivity.s_pDataMgr.SaveData();
-		GameActivity.s_pSound.Play(1);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_BUTTON);
 	}
 	
 	public void LockOrientationButton()
 	{
 		GameActivity.s_pDataMgr.m_bLock_Orientation = !GameActivity.s_pDataMgr.m_bLock_Orientation;
 		GameActivity.s_pDataMgr.SaveData();
-		GameActivity.s_pSound.Play(1);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_BUTTON);
 	}
 	
 	public void MainMenuButton()
 	{
-		GameActivity.s_pSound.Play(1);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_BUTTON);
 		// 터치는 업데이트 스레드에서 오므로 바로 호출
 		m_pGameScene.BackMainScene(false);
 	}

@@ -174,7 +174,7 @@ public class GameScene extends MySceneBase implements IAccelerometerListener, Sc
 						IEntity pItem, int pIndex) {
 					// Sub-step 1 is the 0.5 s hold, so the sound plays as the fade-out starts.
 					if(pIndex == 1){
-						GameActivity.s_pSound.Play(6);
+						GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_ITEM);
 					}
 				}
 			},
@@ -520,7 +520,7 @@ public class GameScene extends MySceneBase implements IAccelerometerListener, Sc
 		 m_pSelectXylitol[m_iNowSelectCount] = pXylitol;
 		 m_iNowSelectCount++;
 		 UpdateSelectLabel();
-		 GameActivity.s_pSound.Play(4);
+		 GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_SELECT);
 		 // On the third pick, touch is locked and CheckLetter runs after 0.3 s, with m_pExplain
 		 // hosting the delay. CheckLetter unlocks touch on both of its paths.
 		 if(m_iNowSelectCount >= MAX_XYLITOL_WORD){
@@ -662,7 +662,7 @@ public class GameScene extends MySceneBase implements IAccelerometerListener, Sc
 			 m_fComboTimer = 10;
 		 }else{
 			 //Letter 매치 안됐고 자일리톨 카피 되지 않았을 때
-			 GameActivity.s_pSound.Play(10);
+			 GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_WRONG);
 			 ClearSelectXylitol();
 		 }
 		 m_bUseTouch = true; 
@@ -739,11 +739,11 @@ public class GameScene extends MySceneBase implements IAccelerometerListener, Sc
 	 ---------------------------------------------------------------------------------------*/
 	///아이템 획득 애니메이션 실행
 	public void ItemGetAnimation(int index){
-		if(	m_pAnswerXylitol[index].m_iItemType == 1 ||
-			m_pAnswerXylitol[index].m_iItemType == 2 ||
-			m_pAnswerXylitol[index].m_iItemType == 3 ||
-			m_pAnswerXylitol[index].m_iItemType == 4){		//1,2,3,4번 아이템은 타임바 쪽으로 이동이 가능하게
-			// Types 1 to 4 fly to the current end of the time bar. Example: 60 s left gives 5 +
+		if(	m_pAnswerXylitol[index].m_iItemType == GetItem.ITEM_ADD_10 ||
+			m_pAnswerXylitol[index].m_iItemType == GetItem.ITEM_ADD_20 ||
+			m_pAnswerXylitol[index].m_iItemType == GetItem.ITEM_ADD_30 ||
+			m_pAnswerXylitol[index].m_iItemType == GetItem.ITEM_ADD_ALL){		//1,2,3,4번 아이템은 타임바 쪽으로 이동이 가능하게
+			// The time items fly to the current end of the time bar. Example: 60 s left gives 5 +
 			// 60/120 * 260 = 135, and the sprite is centred 16 px left of that.
 			float fGoal_X = 5 + m_fBarTime / MAX_TIMER * 260;
 			m_pGetItem[index].MoveTimeBar(m_pAnswerXylitol[index].m_iItemType,
@@ -779,7 +779,7 @@ public class GameScene extends MySceneBase implements IAccelerometerListener, Sc
 		m_pIndexItem[m_iUseItemCount] = iEmptySlot;
 		m_iUseItemCount++;
 		
-		GameActivity.s_pSound.Play(6);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_ITEM);
 	}
 	
 	/**
@@ -787,8 +787,7 @@ public class GameScene extends MySceneBase implements IAccelerometerListener, Sc
 	 * @return 빈 풀의 인덱스
 	 */
 	public int GetUseItemPool(){
-		// Bound 7 matches USE_ITEM_MAX.
-		for(int i = 0; i < 7; i++){
+		for(int i = 0; i < USE_ITEM_MAX; i++){
 			if(m_pUseItemPool[i].m_iItemSlot == -1)
 				return i;
 		}
@@ -873,7 +872,7 @@ public class GameScene extends MySceneBase implements IAccelerometerListener, Sc
 				break;
 			}
 		}
-		GameActivity.s_pSound.Play(5);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_TIMEBAR);
 	}
 	
 	/**
@@ -881,7 +880,7 @@ public class GameScene extends MySceneBase implements IAccelerometerListener, Sc
 	 */
 	public void Pause(){
 		m_bPause = true;
-		GameActivity.s_pSound.Play(9);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_PAUSE);
 		m_pTimer.PauseTimer();
 	}
 	
@@ -925,7 +924,7 @@ public class GameScene extends MySceneBase implements IAccelerometerListener, Sc
 				m_pXylitol[i][j].ClearXylitol();
 			}
 		}
-		GameActivity.s_pSound.Play(8);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_ERASE);
 	}
 	
 	/**
@@ -1005,7 +1004,7 @@ public class GameScene extends MySceneBase implements IAccelerometerListener, Sc
 		switch(iType){
 		// Each bombed tile scores 1 point. That is up to 9 points, and 4 at a corner, since
 		// off-board cells are skipped.
-		case 6:		//주변 3x3 폭파
+		case GetItem.ITEM_BOMB:		//주변 3x3 폭파
 			for(int i = iRow - 1; i <= iRow + 1; i++){
 				for(int j = iCol - 1; j <= iCol + 1; j++){
 					if(i < 0 || j < 0 || i >= XYLITOL_COUNT || j >= XYLITOL_COUNT) continue;
@@ -1013,24 +1012,24 @@ public class GameScene extends MySceneBase implements IAccelerometerListener, Sc
 					GameActivity.s_pDataMgr.m_Score.SetInt(GameActivity.s_pDataMgr.m_Score.GetInt() + 1); 
 				}
 			}
-			GameActivity.s_pSound.Play(7);
+			GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_BOMB);
 			break;
 		// Clears every tile with the touched tile's first index. In Loading that index sets x, so
 		// this is one screen column.
-		case 7:
+		case GetItem.ITEM_COL:
 			for(int i = 0; i < XYLITOL_COUNT; i++){
 				m_pXylitol[iRow][i].BombXylitol();
 				GameActivity.s_pDataMgr.m_Score.SetInt(GameActivity.s_pDataMgr.m_Score.GetInt() + 1); 
 			}
-			GameActivity.s_pSound.Play(7);
+			GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_BOMB);
 			break;
 		// Clears every tile with the touched tile's second index, which is the same screen y.
-		case 8:
+		case GetItem.ITEM_ROW:
 			for(int i = 0; i < XYLITOL_COUNT; i++){
 				m_pXylitol[i][iCol].BombXylitol();
 				GameActivity.s_pDataMgr.m_Score.SetInt(GameActivity.s_pDataMgr.m_Score.GetInt() + 1); 
 			}
-			GameActivity.s_pSound.Play(7);
+			GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_BOMB);
 		default:
 			break;
 		}
@@ -1040,7 +1039,7 @@ public class GameScene extends MySceneBase implements IAccelerometerListener, Sc
 	 * 게임오버 되면 실행되는 함수
 	 */
 	public void GameOver(){
-		GameActivity.s_pSound.Play(11);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_END);
 		m_bGameOver = true;
 		// Tick calls this on the update thread. The dialog is built by the Handler on its own
 		// thread.
@@ -1056,7 +1055,7 @@ public class GameScene extends MySceneBase implements IAccelerometerListener, Sc
 	}
 	
 	public void GameInfoButton(){
-		GameActivity.s_pSound.Play(3);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_GAME_POPUP);
 		ShowGameInfo(true);
 	}
 	

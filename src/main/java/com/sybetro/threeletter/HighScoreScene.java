@@ -139,9 +139,8 @@ public class HighScoreScene extends MySceneBase implements Scene.IOnSceneTouchLi
 					return true;
 				}
 				
-				// Enabled when the local layer is in, or when the world layer shows a type other
-				// than 0.
-				if(m_pRankLocalLayer.IsIn() || (m_pRankWorldLayer.IsIn() && m_pRankWorldLayer.GetRankWorldType() != 0))
+				// Enabled when the local layer is in, or when the world layer shows another type.
+				if(m_pRankLocalLayer.IsIn() || (m_pRankWorldLayer.IsIn() && m_pRankWorldLayer.GetRankWorldType() != RankWorldLayer.RANK_TYPE_WORLD))
 				{
 					if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN)
 					{
@@ -152,7 +151,7 @@ public class HighScoreScene extends MySceneBase implements Scene.IOnSceneTouchLi
 					{
 						if(m_iClicked == 3)
 						{
-							WorldButton(0);
+							WorldButton(RankWorldLayer.RANK_TYPE_WORLD);
 							SetAllButtonUp(m_iClicked);
 						}
 						else
@@ -184,7 +183,7 @@ public class HighScoreScene extends MySceneBase implements Scene.IOnSceneTouchLi
 					return true;
 				}
 				
-				if(m_pRankLocalLayer.IsIn() || (m_pRankWorldLayer.IsIn() && m_pRankWorldLayer.GetRankWorldType() != 1))
+				if(m_pRankLocalLayer.IsIn() || (m_pRankWorldLayer.IsIn() && m_pRankWorldLayer.GetRankWorldType() != RankWorldLayer.RANK_TYPE_COUNTRY))
 				{
 					if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN)
 					{
@@ -195,7 +194,7 @@ public class HighScoreScene extends MySceneBase implements Scene.IOnSceneTouchLi
 					{
 						if(m_iClicked == 4)
 						{
-							WorldButton(1);
+							WorldButton(RankWorldLayer.RANK_TYPE_COUNTRY);
 							SetAllButtonUp(m_iClicked);
 						}
 						else
@@ -227,7 +226,7 @@ public class HighScoreScene extends MySceneBase implements Scene.IOnSceneTouchLi
 					return true;
 				}
 					
-				if(m_pRankLocalLayer.IsIn() || (m_pRankWorldLayer.IsIn() && m_pRankWorldLayer.GetRankWorldType() != 2))
+				if(m_pRankLocalLayer.IsIn() || (m_pRankWorldLayer.IsIn() && m_pRankWorldLayer.GetRankWorldType() != RankWorldLayer.RANK_TYPE_TODAY))
 				{
 					if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN)
 					{
@@ -238,7 +237,7 @@ public class HighScoreScene extends MySceneBase implements Scene.IOnSceneTouchLi
 					{
 						if(m_iClicked == 5)
 						{
-							WorldButton(2);
+							WorldButton(RankWorldLayer.RANK_TYPE_TODAY);
 							SetAllButtonUp(m_iClicked);
 						}
 						else
@@ -263,9 +262,9 @@ public class HighScoreScene extends MySceneBase implements Scene.IOnSceneTouchLi
 		
 		// Twenty rank rows at y = 63 + i * 18, so the last row sits at 405; the player's own row
 		// is at 425.
-		m_pRankData				=	new RankDataNode[20];
+		m_pRankData				=	new RankDataNode[RankWorldLayer.RANK_SHOW_PAGE];
 		
-		for(int i = 0 ; i < 20 ; i++)
+		for(int i = 0 ; i < RankWorldLayer.RANK_SHOW_PAGE ; i++)
 		{
 			m_pRankData[i]		=	new RankDataNode(3, 63 + (i * 18));
 			getFirstChild().attachChild(m_pRankData[i]);
@@ -372,7 +371,7 @@ public class HighScoreScene extends MySceneBase implements Scene.IOnSceneTouchLi
 	
 	public void InvisibleRankingData()
 	{
-		for(int i = 0 ; i < 20 ; i++)
+		for(int i = 0 ; i < RankWorldLayer.RANK_SHOW_PAGE ; i++)
 		{
 			m_pRankData[i].Invisible();
 		}
@@ -383,7 +382,7 @@ public class HighScoreScene extends MySceneBase implements Scene.IOnSceneTouchLi
 	public void BackButton()
 	{
 		GameActivity.s_pGameActivity.ChangeMainScene();
-		GameActivity.s_pSound.Play(1);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_BUTTON);
 	}
 	
 	public void LocalButton()
@@ -395,7 +394,7 @@ public class HighScoreScene extends MySceneBase implements Scene.IOnSceneTouchLi
 			m_pRankLocalLayer.In();
 			m_pRankWorldLayer.Out();
 		}
-		GameActivity.s_pSound.Play(1);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_BUTTON);
 	}
 	
 	public void WorldButton(int iType)
@@ -417,6 +416,6 @@ public class HighScoreScene extends MySceneBase implements Scene.IOnSceneTouchLi
 			m_pRankWorldLayer.In(iType);
 		}
 		
-		GameActivity.s_pSound.Play(1);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_BUTTON);
 	}
 }

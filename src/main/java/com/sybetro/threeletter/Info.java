@@ -106,7 +106,7 @@ public class Info extends Sprite
 	
 	public void MoreAppsButton()
 	{
-		GameActivity.s_pSound.Play(1);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_BUTTON);
 		
 		GameActivity.s_pGameActivity.startActivity(new Intent(Intent.ACTION_VIEW, 
 				Uri.parse("https://play.google.com/store/apps/developer?id=SampleStudio")));

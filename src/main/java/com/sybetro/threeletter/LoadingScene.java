@@ -31,14 +31,14 @@ public class LoadingScene extends MySceneBase
 	
 	public void LoadingDone()
 	{
-		// After a 2-second delay, plays sound 0, switches to the main scene, then shows the
+		// After a 2-second delay, plays the start sound, switches to the main scene, then shows the
 		// interstitial ad.
 		m_pSprite.registerEntityModifier(new SequenceEntityModifier(new IEntityModifier.IEntityModifierListener(){
 
 			@Override
 			public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) 
 			{
-				GameActivity.s_pSound.Play(0);
+				GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_START);
 				GameActivity.s_pGameActivity.ChangeMainScene();
 				GameActivity.s_pGameActivity.ShowInterstitialAd();
 			}

@@ -444,7 +444,7 @@ public class MainScene extends MySceneBase implements IAccelerometerListener, Sc
 				}
 				else 
 				{
-					GameActivity.s_pSound.Play(3);
+					GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_GAME_POPUP);
 					m_pTutorial.SetPage(m_pTutorial.GetPage() + 1);
 				}				
 			}
@@ -566,7 +566,7 @@ public class MainScene extends MySceneBase implements IAccelerometerListener, Sc
 	
 	public void LanguageButton()
 	{
-		GameActivity.s_pSound.Play(1);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_BUTTON);
 		GameActivity.s_pDataMgr.m_iLanguage++;
 		// Cycles through languages 0..10, wrapping from 10 back to 0.
 		if (GameActivity.s_pDataMgr.m_iLanguage >= 11)
@@ -580,21 +580,21 @@ public class MainScene extends MySceneBase implements IAccelerometerListener, Sc
 	
 	public void StartButton()
 	{
-		GameActivity.s_pSound.Play(1);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_BUTTON);
 		ReleaseMain();
 		GameActivity.s_pGameActivity.ChangeGameScene();
 	}
 	
 	public void FaceBookButton()
 	{
-		GameActivity.s_pSound.Play(1);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_BUTTON);
 		ReleaseMain();
 		GameActivity.s_pGameActivity.ChangeFaceBookScene();
 	}
 	
 	public void HelpButton()
 	{
-		GameActivity.s_pSound.Play(3);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_GAME_POPUP);
 		ShowTutorial(true);
 		m_pTutorial.SetPage(0);
 	}
@@ -603,12 +603,12 @@ public class MainScene extends MySceneBase implements IAccelerometerListener, Sc
 	{
 		GameActivity.s_pDataMgr.m_bSound = !GameActivity.s_pDataMgr.m_bSound;
 		
-		GameActivity.s_pSound.Play(1);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_BUTTON);
 	}	
 	
 	public void HighScoreButton()
 	{
-		GameActivity.s_pSound.Play(1);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_BUTTON);
 		ReleaseMain();
 		GameActivity.s_pAdManager.Hide();
 		GameActivity.s_pGameActivity.ChangeHighScoreScene();				
@@ -616,7 +616,7 @@ public class MainScene extends MySceneBase implements IAccelerometerListener, Sc
 	
 	public void InfoButton()
 	{
-		GameActivity.s_pSound.Play(3);		
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_GAME_POPUP);		
 		m_pInfo.ShowInfo(true);		
 	}	
 	

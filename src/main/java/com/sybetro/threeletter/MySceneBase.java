@@ -27,8 +27,8 @@ public class MySceneBase extends Scene
 	{
 		super(pLayerCount);
 		
-		// 320 by 480 covers the whole screen.
-		m_BlackRect = new Rectangle(0, 0, 320, 480);
+		// The camera's size covers the whole screen.
+		m_BlackRect = new Rectangle(0, 0, GameActivity.CAMERA_WIDTH, GameActivity.CAMERA_HEIGHT);
 		m_BlackRect.setColor(0, 0, 0);
 		m_BlackRect.setVisible(false);
 	}

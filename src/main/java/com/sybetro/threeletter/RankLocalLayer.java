@@ -50,8 +50,8 @@ public class RankLocalLayer extends Entity
 		// Only 20 rows are filled, m_pRankData[0..19]. Ranks shown are 1-based.
 		int iRankCount = GameActivity.s_pDataMgr.m_pArrayRank.size();
 		
-		if (iRankCount > 20)
-			iRankCount = 20;
+		if (iRankCount > DataMgr.RANK_SHOW_ONE_PAGE)
+			iRankCount = DataMgr.RANK_SHOW_ONE_PAGE;
 		
 		for (int i=0; i<iRankCount; ++i)
 		{

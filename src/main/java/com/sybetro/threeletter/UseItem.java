@@ -167,9 +167,9 @@ public class UseItem extends Entity
             
             switch( m_iType )
             {
-            case 0:
+            case GetItem.ITEM_PAUSE:
             	
-                 // Type 0 is used only while the game is not paused, and using it pauses the game.
+                 // The pause item is used only while the game is not paused, and using it pauses the game.
                  if ( m_pGameScene.IsPause() ) return;
                  
                  UseItemSlot();
@@ -177,8 +177,8 @@ public class UseItem extends Entity
                  m_pGameScene.Pause();
                  break;
                  
-            case 5:
-            	 // Type 5 clears every letter and sets the scene's item lock. It is refused while
+            case GetItem.ITEM_CLEAR:
+            	 // The clear item clears every letter and sets the scene's item lock. It is refused while
             	 // that lock is held.
             	 if ( m_pGameScene.IsUseItemLock() ) return;
             	
@@ -188,9 +188,9 @@ public class UseItem extends Entity
             	 m_pGameScene.UseItemLock();
             	 break;
                 
-            // Other types are not used here. They only become selected, with sound 4.
+            // Other types are not used here. They only become selected, with the select sound.
             default:
-                 GameActivity.s_pSound.Play( 4 );
+                 GameActivity.s_pSound.Play( GameActivity.s_pSound.SND_SELECT );
             	 SetSelect( true );
             	 break;
             }

@@ -399,45 +399,46 @@ public class Xylitol extends Sprite
         
         if ( iRnd < iPercent )
         {
-            // A second roll picks the type: 0, 2 and 3 at 10% each; 1, 6, 7 and 8 at 15% each; 5
-            // at 7%; 4 at 3%. At score 2000, type 4 appears on 0.14 * 0.03 = 0.42% of new tiles.
+            // A second roll picks the type: pause, add 20 and add 30 at 10% each; add 10, bomb,
+            // column and row at 15% each; clear at 7%; add all at 3%. At score 2000, add all
+            // appears on 0.14 * 0.03 = 0.42% of new tiles.
             iPercent = s_pRnd.nextInt(100);
 
             if ( iPercent < 10 )
             {
-            	m_iItemType = 0;
+            	m_iItemType = GetItem.ITEM_PAUSE;
             }
             else if ( iPercent < 25 )
             {
-            	m_iItemType = 1;
+            	m_iItemType = GetItem.ITEM_ADD_10;
             }
             else if ( iPercent < 35 )
             {
-            	m_iItemType = 2;
+            	m_iItemType = GetItem.ITEM_ADD_20;
             }
             else if ( iPercent < 45 )
             {
-            	m_iItemType = 3;
+            	m_iItemType = GetItem.ITEM_ADD_30;
             }
             else if ( iPercent < 48 )
             {
-            	m_iItemType = 4;
+            	m_iItemType = GetItem.ITEM_ADD_ALL;
             }
             else if ( iPercent < 55 )
             {
-            	m_iItemType = 5;
+            	m_iItemType = GetItem.ITEM_CLEAR;
             }
             else if ( iPercent < 70 )
             {
-            	m_iItemType = 6;
+            	m_iItemType = GetItem.ITEM_BOMB;
             }
             else if ( iPercent < 85 )
             {
-            	m_iItemType = 7;
+            	m_iItemType = GetItem.ITEM_COL;
             }
             else
             {
-            	m_iItemType = 8;
+            	m_iItemType = GetItem.ITEM_ROW;
             }
         }
         
