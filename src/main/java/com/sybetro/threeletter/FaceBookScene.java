@@ -576,8 +576,7 @@ public class FaceBookScene extends MySceneBase
 		int iAllFriendCount = m_pArrayFriend.size();
 		// First list index of the page. For example, page 3 with 13 friends gives from 12, and to
 		// is 18, clamped to 13, so only slot 0 is filled.
-		int iFriendCount = ( iPage - 1 )*MAX_SHOW_FRIEND;
-		int iFriendFrom = iFriendCount;
+		int iFriendFrom = ( iPage - 1 )*MAX_SHOW_FRIEND;
 		int iFriendTo = iFriendFrom + MAX_SHOW_FRIEND;
 
 		if( iFriendTo > iAllFriendCount ){

@@ -305,9 +305,7 @@ public class FaceBookUser extends Entity implements ImageReceivedCallback
 			return;
 		}
 		
-		final URL pURL = url;
-		
-		final BitmapTextureSource pBitmapTextureSource = new BitmapTextureSource(pURL, bitmap);
+		final BitmapTextureSource pBitmapTextureSource = new BitmapTextureSource(url, bitmap);
 		
 		// Textures must be created on the engine's update thread
 		GameActivity.s_pGameActivity.runOnUpdateThread(new Runnable()
@@ -344,9 +342,8 @@ public class FaceBookUser extends Entity implements ImageReceivedCallback
 			try
 			{
 				URL aURL = new URL(strUrl);
-				Bitmap bmImg = null;
 				InputStream is = aURL.openConnection().getInputStream();
-				bmImg = BitmapFactory.decodeStream(is);
+				Bitmap bmImg = BitmapFactory.decodeStream(is);
 				is.close();
 				callback.onImageReceived(aURL, bmImg);
 			}

@@ -1082,9 +1082,9 @@ public class GameScene extends MySceneBase implements IAccelerometerListener, Sc
         			GameActivity.s_pDataMgr.m_MaxCombo.GetInt());
         	
         	LinearLayout linear = (LinearLayout)LayoutInflater.from(GameActivity.s_pGameActivity).inflate(R.layout.input_popup, null);
-        	TextView score_txt = (TextView)linear.findViewById(R.id.text_score);
+        	TextView score_txt = linear.findViewById(R.id.text_score);
         	score_txt.setText(sGameOverString);
-        	final EditText edit_txt = (EditText)linear.findViewById(R.id.text_Edit);
+        	final EditText edit_txt = linear.findViewById(R.id.text_Edit);
         	edit_txt.setText(GameActivity.s_pDataMgr.m_pDefaultUserName);
         	
         	AlertDialog.Builder builder = new AlertDialog.Builder(GameActivity.s_pGameActivity);
@@ -1097,7 +1097,7 @@ public class GameScene extends MySceneBase implements IAccelerometerListener, Sc
         		@Override
         		public void onClick(DialogInterface di, int i) {
         			if(!m_bSendMessage){
-        				String sUserName = new String(edit_txt.getText().toString());
+        				String sUserName = edit_txt.getText().toString();
         				// An empty name skips the rank entry, but the game still returns to the
         				// main scene.
         				if(sUserName.length() > 0){

@@ -422,7 +422,7 @@ public class MainScene extends MySceneBase implements IAccelerometerListener, Sc
 		// Touch, tilt and simulation start only once the transition ends.
 		this.setOnSceneTouchListener(this); 
 		
-		GameActivity.s_pGameActivity.SetAccelerometerSensor((IAccelerometerListener)this);
+		GameActivity.s_pGameActivity.SetAccelerometerSensor(this);
 		
 		this.registerUpdateHandler(mPhysicsWorld);
 		

@@ -46,8 +46,8 @@ public class RankWorldLayer extends Entity
 		
 		public void SetData(String strName, int iRank, int iScore, int iMaxCombo, String strCountry)
 		{
-			m_pName		= new String(strName);
-			m_strCountry = new String(strCountry);
+			m_pName		= strName;
+			m_strCountry = strCountry;
 			m_iRank		= iRank;
 			m_iScore	= iScore;
 			m_iMaxCombo	= iMaxCombo;
@@ -109,15 +109,13 @@ public class RankWorldLayer extends Entity
 		
 		String serial = GameActivity.s_pGameActivity.GetUniqueId();
 		
-		String strUrl;
-		strUrl = String.format("http://ranking.example/highscore/3letter/worldranking?serial=%s",serial);
+		String strUrl = String.format("http://ranking.example/highscore/3letter/worldranking?serial=%s",serial);
 		if ( m_iRankType == RANK_TYPE_COUNTRY )	strUrl = String.format("http://ranking.example/highscore/3letter/countryranking?serial=%s",serial);
 		else if ( m_iRankType == RANK_TYPE_TODAY)	strUrl = String.format("http://ranking.example/highscore/3letter/todayranking?serial=%s",serial);
 		
-		URL url;
 		HttpURLConnection http = null;
 		try {
-			url = new URL(strUrl);
+			URL url = new URL(strUrl);
 			http = (HttpURLConnection) url.openConnection();
 			if ( http != null ) 
 			{
