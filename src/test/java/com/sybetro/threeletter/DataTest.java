@@ -14,7 +14,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 9 and the data rules: settings and ranks kept in SaveData.dat across starts; the top-20 rules; the POST body; the 11 languages. */
+/** Settings and ranks kept in SaveData.dat across starts; the top-20 rules; the POST body; the 11 languages. */
 public class DataTest extends GameTestBase
 {
 	static void AddRank(DataMgr pData, String strName, int iScore, int iCombo)

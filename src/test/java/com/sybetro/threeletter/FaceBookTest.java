@@ -19,7 +19,7 @@ import java.util.function.Consumer;
 
 import org.junit.Test;
 
-/** Job 8: the Facebook screen: log in, own name, picture and best score, friends with the game (6 a page), wall post, log out, Back. */
+/** The Facebook screen: log in, own name, picture and best score, friends with the game (6 a page), wall post, log out, Back. */
 public class FaceBookTest extends GameTestBase
 {
 	volatile String m_strPostId;

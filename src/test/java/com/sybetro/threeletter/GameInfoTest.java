@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 5: the in-game info (pause) panel. */
+/** The in-game info (pause) panel. */
 public class GameInfoTest extends GameTestBase
 {
 	GameScene m_pGame;

@@ -20,7 +20,7 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 6: the clock runs out -> game over dialog, the name for the ranks, back to the main menu. */
+/** The clock runs out -> game over dialog, the name for the ranks, back to the main menu. */
 public class GameOverTest extends GameTestBase
 {
 	GameScene m_pGame;

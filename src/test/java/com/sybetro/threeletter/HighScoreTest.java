@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import ads.standin.AdBanner;
 
-/** Job 7: the high score screen from the main menu: local ranks, the server's world/country/today rankings paged by taps, Back. */
+/** The high score screen from the main menu: local ranks, the server's world/country/today rankings paged by taps, Back. */
 public class HighScoreTest extends GameTestBase
 {
 	/** Posts a rank to the ranking server (through the proxy), the way DataMgr.SendRankData does. */

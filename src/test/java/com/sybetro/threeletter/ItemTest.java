@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: items carried by answered tiles, the item slots and what each item does; the clock's bounds. */
+/** Items carried by answered tiles, the item slots and what each item does; the clock's bounds. */
 public class ItemTest extends GameTestBase
 {
 	GameScene m_pGame;

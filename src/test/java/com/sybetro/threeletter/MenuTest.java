@@ -14,7 +14,7 @@ import android.content.Intent;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 2 and 10: the main menu's logo physics, help, info and sound buttons, and the Back key there. */
+/** The main menu's logo physics, help, info and sound buttons, and the Back key there. */
 public class MenuTest extends GameTestBase
 {
 	static float MeanX(XylitolPhysic[] pBlocks)

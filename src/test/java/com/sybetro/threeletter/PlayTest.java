@@ -12,7 +12,7 @@ import java.nio.file.Paths;
 import org.anddev.andengine.entity.sprite.TiledSprite;
 import org.junit.Test;
 
-/** Job 3: selecting tiles, the preview, checking the word, score and combo, tilt. */
+/** Selecting tiles, the preview, checking the word, score and combo, tilt. */
 public class PlayTest extends GameTestBase
 {
 	GameScene m_pGame;

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 1, and the README's start: loading leads to the main menu; the notice shows once a day. */
+/** The README's start: loading leads to the main menu; the notice shows once a day. */
 public class StartTest extends GameTestBase
 {
 	static AlertDialog WaitForNotice()
