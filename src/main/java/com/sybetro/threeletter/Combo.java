@@ -44,14 +44,14 @@ public class Combo extends Sprite {
 		m_pDelayModifier = new DelayModifier(0.8f, new IEntityModifier.IEntityModifierListener() {
 			@Override
 			public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
-				ShowTimer();
+				ShowAndFadeOut();
 			}
 		});
 		
 		m_pFadeOutModifier = new FadeOutModifier(2.0f, new IEntityModifier.IEntityModifierListener() {
 			@Override
 			public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
-				DeleteTimer();
+				FadeOutDone();
 			}
 		});
 	
@@ -139,7 +139,7 @@ public class Combo extends Sprite {
 		registerEntityModifier(m_pDelayModifier);
 	}
 	
-	public void ShowTimer()
+	public void ShowAndFadeOut()
 	{
 		ShowCombo(true);
 		
@@ -159,7 +159,7 @@ public class Combo extends Sprite {
 
 	}
 
-	public void DeleteTimer()
+	public void FadeOutDone()
 	{
 		m_bUse = false;
 		ShowCombo(false);

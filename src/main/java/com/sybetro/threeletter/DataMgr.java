@@ -198,10 +198,10 @@ public class DataMgr {
 		String strUniqueID = GameActivity.s_pGameActivity.GetUniqueId();
 		
 		try {
-			String strMessage2 = String.format("&score=%d&combo=%d", m_Score.GetInt(), m_MaxCombo.GetInt());
+			String strScoreMessage = String.format("&score=%d&combo=%d", m_Score.GetInt(), m_MaxCombo.GetInt());
 			String strPOSTMessage = 
 	    			URLEncoder.encode("name", "UTF-8") + "=" + p_pName + 
-	    			strMessage2 +
+	    			strScoreMessage +
 	    			"&" + URLEncoder.encode("facebookid", "UTF-8") + "=" + m_strFaceBookID +
 	    			"&" + URLEncoder.encode("serial", "UTF-8") + "=" + URLEncoder.encode(strUniqueID, "UTF-8");
 			

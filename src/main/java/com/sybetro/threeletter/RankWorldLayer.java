@@ -128,7 +128,7 @@ public class RankWorldLayer extends Entity
     			{			
 					BufferedReader br = new BufferedReader(new InputStreamReader(http.getInputStream(), "UTF-8"), 8192);
 					InputSource is = new InputSource(br);
-					MyHandler mh = new MyHandler();
+					RankHandler rh = new RankHandler();
 					
 					SAXParserFactory spf = SAXParserFactory.newInstance();
 					spf.setNamespaceAware(true);
@@ -141,7 +141,7 @@ public class RankWorldLayer extends Entity
 						xr.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 					} catch (Exception e2) {
 					}
-					xr.setContentHandler(mh);
+					xr.setContentHandler(rh);
 					xr.parse(is);
 					
 					br.close();
@@ -204,7 +204,7 @@ public class RankWorldLayer extends Entity
 		setVisible(false);
 	}
 	
-	class MyHandler extends DefaultHandler 
+	class RankHandler extends DefaultHandler 
 	{
 		String 		   m_pName			= "";
 		int 		   m_iRank			= 0;
@@ -213,7 +213,7 @@ public class RankWorldLayer extends Entity
 		int 		   m_iScore			= 0;
 		int 		   m_iMaxCombo		= 0;
 		
-		public MyHandler( ) {}
+		public RankHandler( ) {}
 		public void startDocument() throws SAXException 
 		{
 		}
